@@ -276,12 +276,6 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
             public void onGetVideoQualities(List<VideoQuality> videoQualities) {
             }
         });
-        // Any VIP level above 0 gets the original stream quality. Everyone else gets High.
-        if(UnityTestActivity.mVIPLevel > 0){
-        	UnityTestActivity.player.setVideoQuality(VideoQuality.Original);
-        }else{
-        	UnityTestActivity.player.setVideoQuality(VideoQuality.High);
-        }
 		//对键盘的actionid进行监听
 		mEdtTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -769,6 +763,13 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
             mHandler.sendMessage(msg);
         }
 
+        // Any VIP level above 0 gets the original stream quality, read when the panel
+        // opens, after Unity has set the level. Everyone else gets High.
+        if(UnityTestActivity.mVIPLevel > 0){
+        	UnityTestActivity.player.setVideoQuality(VideoQuality.Original);
+        }else{
+        	UnityTestActivity.player.setVideoQuality(VideoQuality.High);
+        }
         UnityTestActivity.player.setListener(this);
 		UnityTestActivity.player.onResume();
         mViewisVisible = true;

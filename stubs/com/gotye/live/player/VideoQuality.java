@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the live-video cloud's stream qualities.
+ */
+package com.gotye.live.player;
+
+public enum VideoQuality {
+	Original, High
+}
