@@ -89,7 +89,7 @@ public class ZipThread extends Thread {
 		return nCnt;
 	}
 
-	private void extractZipfile(int ResID, int nFileCnt) {
+	private void extractZipfile(int ResID, int nFileCnt) throws Exception {
 
 		String extractDir = getSDPath(); 
     	UnityPlayer.UnitySendMessage("Main Camera", "messgae", getSDPath());
@@ -138,7 +138,8 @@ public class ZipThread extends Thread {
 
 					
 				} else {
-					//This is a file, now unzip it;
+					//This is a file, now unzip it; its folder may have no entry of its own.
+					file.getParentFile().mkdirs();
 					int size;
 					byte[] data = new byte[BUFFER];
 
@@ -163,6 +164,7 @@ public class ZipThread extends Thread {
 		} catch (Exception e) { 
 			UnityPlayer.UnitySendMessage("Main Camera", "messgae", e.toString());
 			e.printStackTrace();   
+			throw e;
 		}  
 	}
 
@@ -179,12 +181,12 @@ public class ZipThread extends Thread {
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
+			in.close();
 			String res = EncodingUtils.getString(buffer, "GB2312");
 			UnityPlayer.UnitySendMessage("Main Camera", "messgae", res);
 			// Only digits are kept; if none are left, parseInt throws and extraction never starts.
 			res = res.replaceAll("\\D+","").replaceAll("\r","").replaceAll("\n","").trim();
 			Cnt = Integer.parseInt(res, 10);
-			in.close();
 
 			mThreadInfo.mProcess = 0;
 			int DataZipResID = myResources.getIdentifier("data", "raw", mContext.getPackageName());
