@@ -18,9 +18,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -201,7 +201,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
     public void createControls(){
     	
     	mSendGift = new SendGift(mContext);
-    	WindowManager wm = (WindowManager)((Activity)mContext).getWindowManager();
+    	WindowManager wm = ((Activity)mContext).getWindowManager();
       windowWidth = wm.getDefaultDisplay().getWidth();
     	 windowHeight = wm.getDefaultDisplay().getHeight();
          Resources res = mContext.getResources();
@@ -281,9 +281,9 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 				boolean handled = false;
-				// Action id 4 from the keyboard sends the typed text and closes the keyboard. Only
+				// The keyboard's send action sends the typed text and closes the keyboard. Only
 				// this case reports the action as handled.
-				if (actionId == 4) {
+				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					String text = textView.getText().toString();
 
 					sendTextMessage(text, false);
@@ -291,7 +291,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 					hideKeyboard();
 					handled = true;
 				}
-				else if(actionId == 67)
+				else if(actionId == KeyEvent.KEYCODE_DEL)
 				{
 					mEdtTxt.setText("");
 					Toast.makeText(mContext, "删除", Toast.LENGTH_SHORT).show();
@@ -708,7 +708,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 
    public void setViewType(int type)
 	{
-		this.chatType = type;
+		chatType = type;
 	}
    public ChatAdapter getChatAdapter()
    {
@@ -1069,32 +1069,24 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 		 */
 		public int GetIDByString(String strNameID)
 		{
-			Resources res = mContext.getResources();
-			int ID = res.getIdentifier(strNameID,"id",mContext.getPackageName());
-			return ID;
+			return mContext.getResources().getIdentifier(strNameID,"id",mContext.getPackageName());
 		}
 
 
 		public int GetAnimByString(String strNameID)
 		{
-			Resources res = mContext.getResources();
-			int ID = res.getIdentifier(strNameID,"anim",mContext.getPackageName());
-			return ID;
+			return mContext.getResources().getIdentifier(strNameID,"anim",mContext.getPackageName());
 		}
 
 
 		public int GetDrawableByString(String strNameID)
 		{
-			Resources res = mContext.getResources();
-			int ID = res.getIdentifier(strNameID,"drawable",mContext.getPackageName());
-			return ID;
+			return mContext.getResources().getIdentifier(strNameID,"drawable",mContext.getPackageName());
 		}
 
 	public int GetColorByString(String strNameID)
 	{
-		Resources res = mContext.getResources();
-		int ID = res.getIdentifier(strNameID,"color",mContext.getPackageName());
-		return ID;
+		return mContext.getResources().getIdentifier(strNameID,"color",mContext.getPackageName());
 	}
 
 
@@ -1118,7 +1110,7 @@ public void initWithParentView(View parentView,UnityTestActivity outer){
 			    	// The size is read again for every message, so these layouts use the display
 			    	// size at handling time. The listeners use windowWidth and windowHeight, which
 			    	// were captured once in createControls.
-			    	WindowManager wm = (WindowManager)((Activity)mContext).getWindowManager();
+			    	WindowManager wm = ((Activity)mContext).getWindowManager();
 			    	int windowWid = wm.getDefaultDisplay().getWidth();
 			    	int windowHei = wm.getDefaultDisplay().getHeight();
 					switch (msg.what) {
@@ -1164,9 +1156,6 @@ public void initWithParentView(View parentView,UnityTestActivity outer){
 					                ImageButton bak = (ImageButton)rm.findViewById(GetIDByString("back_switch"));
 					                ImageButton bak2 = (ImageButton)rm.findViewById(GetIDByString("back_switch2"));
 					                ImageButton flr = (ImageButton)rm.findViewById(GetIDByString("floor_switch"));
-					                ImageButton button = (ImageButton)rm.findViewById(GetIDByString("buthalf"));
-					                ImageButton button1 = (ImageButton)rm.findViewById(GetIDByString("butbarrage"));
-					                EditText text = (EditText)rm.findViewById(GetIDByString("mbutclick"));
 
 					               max.setImageDrawable(mContext.getResources().getDrawable(GetDrawableByString("gotye_video_full_selector")));
 								    flr.setImageDrawable(mContext.getResources().getDrawable(GetDrawableByString("gotye_video_full_selector")));

@@ -68,9 +68,7 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 	 */
 	public int GetIDByString(String strNameID)
 	{
-		Resources res = mContext.getResources();	
-		int ID = res.getIdentifier(strNameID, "id", mContext.getPackageName());
-		return ID;
+		return mContext.getResources().getIdentifier(strNameID, "id", mContext.getPackageName());
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class ZipThread extends Thread {
         File sdDir = null;
         // 判断sd卡是否存在
         boolean sdCardExist=Environment.getExternalStorageState()
-        .equals(android.os.Environment.MEDIA_MOUNTED);
+        .equals(Environment.MEDIA_MOUNTED);
         if(sdCardExist)
         {   
             sdDir = Environment.getExternalStorageDirectory();//获取根目录
