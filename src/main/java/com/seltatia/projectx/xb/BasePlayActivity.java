@@ -90,7 +90,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
     protected static boolean isFirstEnterChatRoom;
     public static boolean isPlay;
 
-    private boolean isFulllScreen = false;
+    private boolean isFullScreen = false;
     private boolean barrageOn = true;
 
     public boolean mViewisVisible = false;
@@ -147,7 +147,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 
 	private boolean isShowVideoView = false; //是否显示直播窗口
 	
-	private boolean isMiniMizeVideoView = false;
+	private boolean isMinimizeVideoView = false;
 	
 	private boolean isClosedVideoView = true; //是否已关闭直播窗口
 	
@@ -372,17 +372,17 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 					 // Restores half mode: the panel is 2/5 wide and full height, and the video is
 					 // 2/5 wide and 1/3 high with 20/20/20/10 margins. Example: 1920x1080 gives a
 					 // 768x360 video.
-					 ViewGroup.LayoutParams view = mView.getLayoutParams();
-					 view.width = windowWidth * 2 / 5;
-					 view.height = windowHeight  ;
-					 mView.setLayoutParams(view);
+					 ViewGroup.LayoutParams panelParams = mView.getLayoutParams();
+					 panelParams.width = windowWidth * 2 / 5;
+					 panelParams.height = windowHeight  ;
+					 mView.setLayoutParams(panelParams);
 					 if(glSurfaceView != null){
-				      RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
-				      ppp.topMargin=20;
-				      ppp.leftMargin = 20;
-				      ppp.rightMargin = 20;
-				      ppp.bottomMargin = 10;
-				      glSurfaceView.setLayoutParams(ppp);
+				      RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
+				      videoParams.topMargin=20;
+				      videoParams.leftMargin = 20;
+				      videoParams.rightMargin = 20;
+				      videoParams.bottomMargin = 10;
+				      glSurfaceView.setLayoutParams(videoParams);
 					 }
 				      pullListView.setVisibility(View.VISIBLE);
 				      linearBottom.setVisibility(View.VISIBLE);
@@ -395,12 +395,12 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 				      relativeTop.setOnTouchListener(null);
 				      mView.setOnTouchListener(null);
 				      surfaceViewContainer.setOnTouchListener(null);
-				      isFulllScreen = false;
+				      isFullScreen = false;
 				      isMinView = false;
 			
 				  	// Unity is told the panel width, so it can lay out around it. For 1920 wide
 				  	// that is "/showvideo 768".
-				  	UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/showvideo " + view.width);
+				  	UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/showvideo " + panelParams.width);
 			}
 			
 		});   
@@ -419,7 +419,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 
   				// Half mode toggles the lower control bar and full-screen mode toggles the
   				// full-screen bar. Each one auto-hides 5 s after it becomes visible.
-  				if(!isFulllScreen){
+  				if(!isFullScreen){
   					  Log.i("b","relativeTop click 1");
   					 if(relativeThree.getVisibility() == View.VISIBLE){
   					    relativeThree.setVisibility(View.GONE);
@@ -462,28 +462,28 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 				public void onClick(View v) {
 					// Maximize only acts from half mode. The panel and video both take the whole
 					// window with zero margins, and the chat and input areas are hidden.
-					if(!isFulllScreen){
+					if(!isFullScreen){
 
-						 isMiniMizeVideoView = false;
-						 ViewGroup.LayoutParams view = mView.getLayoutParams();
-						 view.width = windowWidth ;
-						 view.height = windowHeight ;
-						 mView.setLayoutParams(view);
+						 isMinimizeVideoView = false;
+						 ViewGroup.LayoutParams panelParams = mView.getLayoutParams();
+						 panelParams.width = windowWidth ;
+						 panelParams.height = windowHeight ;
+						 mView.setLayoutParams(panelParams);
 						 if(glSurfaceView != null){
-					        RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(windowWidth ,windowHeight );
-					        ppp.topMargin=0;
-					        ppp.leftMargin = 0;
-					        ppp.rightMargin = 0;
-					        ppp.bottomMargin = 0;
-					        ppp.width = windowWidth;
-					        ppp.height = windowHeight ;
-					        glSurfaceView.setLayoutParams(ppp);
+					        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(windowWidth ,windowHeight );
+					        videoParams.topMargin=0;
+					        videoParams.leftMargin = 0;
+					        videoParams.rightMargin = 0;
+					        videoParams.bottomMargin = 0;
+					        videoParams.width = windowWidth;
+					        videoParams.height = windowHeight ;
+					        glSurfaceView.setLayoutParams(videoParams);
 						 }
 					    relativeThree.setVisibility(View.GONE);
 					    pullListView.setVisibility(View.GONE);
 					    linearBottom.setVisibility(View.GONE);
 					    rightView.setVisibility(View.GONE);
-					    isFulllScreen = true;
+					    isFullScreen = true;
 		
 						UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/showvideomax");
 					}
@@ -495,7 +495,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 			@Override
 			public void onClick(View v) {
 				isShowVideoView = false;
-				isMiniMizeVideoView = false;
+				isMinimizeVideoView = false;
 				isClosedVideoView = true;
 				hideVideoView();
 				isMinView = false;
@@ -511,19 +511,19 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 				  // Minimizing only applies while the panel is visible. It shrinks the panel to
 				  // 2/5 by 1/3 of the window, for example 768x360 on 1920x1080, and shows the
 				  // restore button.
-				  isMiniMizeVideoView = true;
+				  isMinimizeVideoView = true;
 				  if(mView.getVisibility() == View.VISIBLE){
-					 ViewGroup.LayoutParams view = mView.getLayoutParams();
-					 view.width = windowWidth * 2 / 5;
-					 view.height = windowHeight / 3 ;
-					 mView.setLayoutParams(view);
+					 ViewGroup.LayoutParams panelParams = mView.getLayoutParams();
+					 panelParams.width = windowWidth * 2 / 5;
+					 panelParams.height = windowHeight / 3 ;
+					 mView.setLayoutParams(panelParams);
 					 if(glSurfaceView != null){
-					        RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
-					        ppp.topMargin=5;
-					        ppp.leftMargin = 5;
-					        ppp.rightMargin = 5;
-					        ppp.bottomMargin = 5;
-					        glSurfaceView.setLayoutParams(ppp);
+					        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
+					        videoParams.topMargin=5;
+					        videoParams.leftMargin = 5;
+					        videoParams.rightMargin = 5;
+					        videoParams.bottomMargin = 5;
+					        glSurfaceView.setLayoutParams(videoParams);
 						 }
 				    relativeThree.setVisibility(View.GONE);
 				    pullListView.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 				    butBack2.setVisibility(View.VISIBLE);
 				    
 				   // drags the minimized window, kept inside the screen bounds
-				   View.OnTouchListener lister = new View.OnTouchListener(){
+				   View.OnTouchListener dragListener = new View.OnTouchListener(){
 							int lastX ;
 							int lastY ;
 							@Override
@@ -588,18 +588,18 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 					 }
 			
 				    };
-				     mView.setOnTouchListener(lister);
+				     mView.setOnTouchListener(dragListener);
 				     mView.setClickable(true);
 				     relativeTop.setClickable(false);
-				     relativeTop.setOnTouchListener(lister);
+				     relativeTop.setOnTouchListener(dragListener);
 				     surfaceViewContainer.setClickable(false);
-				     surfaceViewContainer.setOnTouchListener(lister);
+				     surfaceViewContainer.setOnTouchListener(dragListener);
 				     surfaceViewContainer.setFocusable(true);
 				     // isMinView blocks the top-bar toggles until restore or close clears it.
 				     isMinView = true; 
 				     isShowCSView = false;
 				     isShowVideoView = false;
-					 isMiniMizeVideoView = false;
+					 isMinimizeVideoView = false;
 					 isClosedVideoView = false;
 
 					UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/hidevideo");
@@ -615,24 +615,24 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 				
 				 // Unlike butBack2, this restore leaves any drag listeners and the isMinView flag
 				 // as they are.
-				 ViewGroup.LayoutParams view = mView.getLayoutParams();
-				 view.width = windowWidth * 2 / 5;
-				 view.height = windowHeight ;
-				 mView.setLayoutParams(view);
+				 ViewGroup.LayoutParams panelParams = mView.getLayoutParams();
+				 panelParams.width = windowWidth * 2 / 5;
+				 panelParams.height = windowHeight ;
+				 mView.setLayoutParams(panelParams);
 				 if(glSurfaceView != null){
-			        RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
-			        ppp.topMargin=20;
-			        ppp.leftMargin = 20;
-			        ppp.rightMargin = 20;
-			        ppp.bottomMargin = 10;
-			        glSurfaceView.setLayoutParams(ppp);
+			        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(windowWidth * 2 / 5,windowHeight / 3);
+			        videoParams.topMargin=20;
+			        videoParams.leftMargin = 20;
+			        videoParams.rightMargin = 20;
+			        videoParams.bottomMargin = 10;
+			        glSurfaceView.setLayoutParams(videoParams);
 				 }
 			      pullListView.setVisibility(View.VISIBLE);
 			      linearBottom.setVisibility(View.VISIBLE);
 			      relativeFull.setVisibility(View.GONE);
 			      rightView.setVisibility(View.VISIBLE);
-			      isFulllScreen = false;
-			      UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/showvideo " + view.width);
+			      isFullScreen = false;
+			      UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/showvideo " + panelParams.width);
 
 			}
 			
@@ -670,7 +670,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
    public void hideVideoView(){
 	   	isShowCSView = false;
 		isShowVideoView = false;
-		isMiniMizeVideoView = false;
+		isMinimizeVideoView = false;
 		isClosedVideoView = true;
 
    		surfaceViewContainer.setVisibility(View.GONE);
@@ -741,7 +741,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 		// cancelled java.util.Timer cannot schedule again. The first user-count refresh comes
 		// after 1 s, then every 60 s.
 		updateUserCountTimer = new Timer();
-		updateUserCountTimer.schedule(new MyTask(), 1000, 60 * 1000);
+		updateUserCountTimer.schedule(new UpdateUserCountTask(), 1000, 60 * 1000);
 
 
         if(mView!=null){
@@ -776,7 +776,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 
     }
 
-	class  MyTask  extends TimerTask {
+	class  UpdateUserCountTask  extends TimerTask {
 
 		@Override
 		public void run() {
@@ -828,7 +828,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
 		}
 		// Both branches add the message to the list. Only full screen with barrage on also plays
 		// the fading overlay, which hides itself when the animation ends.
-		if(barrageOn && isFulllScreen){
+		if(barrageOn && isFullScreen){
 		mAdapter.addMsgToBottom(message);
 		pullListView.setSelection(mAdapter.getCount());
 		txtBarrage.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class BasePlayActivity implements ChangeDirection,GLRoomPlayer.Listener,C
             pullListView.setSelection(mAdapter.getCount());
 			// The floating barrage line shows only when barrage is on and the view is full screen.
 			// Otherwise the overlay is hidden and cleared.
-			if(barrageOn && isFulllScreen){
+			if(barrageOn && isFullScreen){
 				txtBarrage.setVisibility(View.VISIBLE);
 
 				if(txtBarrage != null){
@@ -1136,8 +1136,8 @@ public void initWithParentView(View parentView,UnityTestActivity outer){
 					                   rtop.setVisibility(View.VISIBLE);
 
 
-									RelativeLayout sufaceContain = (RelativeLayout)rm.findViewById(GetIDByString("relativesur"));
-									sufaceContain.setVisibility(View.VISIBLE);
+									RelativeLayout surfaceContainer = (RelativeLayout)rm.findViewById(GetIDByString("relativesur"));
+									surfaceContainer.setVisibility(View.VISIBLE);
 
 					                GLSurfaceView surface = (GLSurfaceView)rm.findViewById(GetIDByString("msurfaceview"));
 					                // The video is sized from the display at handling time, with a
@@ -1201,20 +1201,20 @@ public void initWithParentView(View parentView,UnityTestActivity outer){
 
 
 			        case HIDE_VIDEO_VIEW:
-			        	 GLSurfaceView suface = (GLSurfaceView)msg.obj;
-			        	 suface.setVisibility(View.GONE);
+			        	 GLSurfaceView surfaceView = (GLSurfaceView)msg.obj;
+			        	 surfaceView.setVisibility(View.GONE);
 			        	 UnityPlayer.UnitySendMessage("Main Camera","OnMessage", "/hidevideo");
 			        	 break;
 
 			        case HIDE_SURFACE_BACKGROUND:
 			        	 RelativeLayout rms= (RelativeLayout)msg.obj;
-			 		    GLSurfaceView suface1 = (GLSurfaceView)rms.findViewById(GetIDByString("msurfaceview"));
-			 		   suface1.setBackgroundResource(GetColorByString("transparent"));
+			 		    GLSurfaceView surfaceView1 = (GLSurfaceView)rms.findViewById(GetIDByString("msurfaceview"));
+			 		   surfaceView1.setBackgroundResource(GetColorByString("transparent"));
 				       break;
                     case SHOW_SURFACE_BACKGROUND:
                         RelativeLayout rmss= (RelativeLayout)msg.obj;
-                        GLSurfaceView suface2 = (GLSurfaceView)rmss.findViewById(GetIDByString("msurfaceview"));
-						suface2.setBackgroundResource(GetColorByString("black"));
+                        GLSurfaceView surfaceView2 = (GLSurfaceView)rmss.findViewById(GetIDByString("msurfaceview"));
+						surfaceView2.setBackgroundResource(GetColorByString("black"));
                         break;
 
 			        default:

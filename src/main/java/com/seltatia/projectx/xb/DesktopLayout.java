@@ -94,12 +94,12 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 		int windowWidth = wm.getDefaultDisplay().getWidth();
 		int windowHeight = wm.getDefaultDisplay().getHeight();
 
-		ViewGroup.LayoutParams view = this.getLayoutParams();
+		ViewGroup.LayoutParams panelParams = this.getLayoutParams();
 		// The panel takes two fifths of the window width and the full height. On a 1920x1080
 		// window that is 768x1080, and the video below is 768x360.
-		view.width = windowWidth*2/5;
-		view.height = windowHeight;
-		this.setLayoutParams(view);
+		panelParams.width = windowWidth*2/5;
+		panelParams.height = windowHeight;
+		this.setLayoutParams(panelParams);
 		
 		
 		if (glSurfaceView != null) {
@@ -135,14 +135,14 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 			 * 状态变化
 			 */
 			@Override
-			public void onPlayerStatusUpdate(GLPlayer arg0) {
+			public void onPlayerStatusUpdate(GLPlayer player) {
 			}
 			
 			/**
 			 * 播放错误
 			 */
 			@Override
-			public void onPlayerError(GLPlayer mGLPlayer,int errorCode) {
+			public void onPlayerError(GLPlayer player,int errorCode) {
 				// Error codes not listed here show no toast.
 				switch(errorCode)
 				{
@@ -174,7 +174,7 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 			 * 播放重连中
 			 */
 			@Override
-			public void onPlayerReconnecting(GLPlayer arg0) {
+			public void onPlayerReconnecting(GLPlayer player) {
 				Toast.makeText(UnityTestActivity.mContext,"正在连接...",Toast.LENGTH_LONG).show();
 			}
 			
@@ -182,7 +182,7 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 			 * 播放已连接
 			 */
 			@Override
-			public void onPlayerConnected(GLPlayer arg0) {
+			public void onPlayerConnected(GLPlayer player) {
 				Toast.makeText(UnityTestActivity.mContext,"开始播放",Toast.LENGTH_LONG).show();
 			}
 			
@@ -190,7 +190,7 @@ public class DesktopLayout extends LinearLayout implements ChangeDirection, Chat
 			 * 播放断开了
 			 */
 			@Override
-			public void onPlayerDisconnected(GLPlayer arg0) {
+			public void onPlayerDisconnected(GLPlayer player) {
 				Toast.makeText(UnityTestActivity.mContext,"网络异常",Toast.LENGTH_LONG).show();
 			}
 		});

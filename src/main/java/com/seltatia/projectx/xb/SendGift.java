@@ -61,8 +61,8 @@ public class SendGift extends LinearLayout {
 				nCnt = UnityTestActivity.mGiftCnt / g.nPrices;
 			}
 			// Integer division truncates, e.g. 250 money at price 30 shows "30(8)".
-			String id = g.nPrices + "("+ nCnt +")";
-			text_price.setText(id);
+			String priceText = g.nPrices + "("+ nCnt +")";
+			text_price.setText(priceText);
 			
 		}
 	}

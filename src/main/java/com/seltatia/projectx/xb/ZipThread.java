@@ -110,12 +110,12 @@ public class ZipThread extends Thread {
 				// Progress is entry index times 100 over the entry count, in integer math: entry 3
 				// of 8 gives 37, and Unity then receives "0.37".
 				mThreadInfo.mProcess = nLoopFileCnt * 100 / nCnt;
-				float particalCnt = mThreadInfo.mProcess;
-				particalCnt = particalCnt/100;
-				if(particalCnt > 1){
-					particalCnt = 1;
+				float progressRatio = mThreadInfo.mProcess;
+				progressRatio = progressRatio/100;
+				if(progressRatio > 1){
+					progressRatio = 1;
 				}
-				String fileProcess = String.valueOf(particalCnt);
+				String fileProcess = String.valueOf(progressRatio);
 				UnityPlayer.UnitySendMessage("Main Camera", "UnzipProcess", fileProcess);
 
 
@@ -172,21 +172,21 @@ public class ZipThread extends Thread {
 	public void run()
 	{ 
 		Resources myResources = mContext.getResources();
-		int webviewID = mContext.getResources().getIdentifier("filecnt", "raw", mContext.getPackageName());
-		UnityPlayer.UnitySendMessage("Main Camera", "messgae", myResources.getText(webviewID).toString());
+		int fileCntID = mContext.getResources().getIdentifier("filecnt", "raw", mContext.getPackageName());
+		UnityPlayer.UnitySendMessage("Main Camera", "messgae", myResources.getText(fileCntID).toString());
 		
 		try {
 			int Cnt = 0;
-			InputStream in = myResources.openRawResource(webviewID);
+			InputStream in = myResources.openRawResource(fileCntID);
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			in.close();
-			String res = EncodingUtils.getString(buffer, "GB2312");
-			UnityPlayer.UnitySendMessage("Main Camera", "messgae", res);
+			String fileCntText = EncodingUtils.getString(buffer, "GB2312");
+			UnityPlayer.UnitySendMessage("Main Camera", "messgae", fileCntText);
 			// Only digits are kept; if none are left, parseInt throws and extraction never starts.
-			res = res.replaceAll("\\D+","").replaceAll("\r","").replaceAll("\n","").trim();
-			Cnt = Integer.parseInt(res, 10);
+			fileCntText = fileCntText.replaceAll("\\D+","").replaceAll("\r","").replaceAll("\n","").trim();
+			Cnt = Integer.parseInt(fileCntText, 10);
 
 			mThreadInfo.mProcess = 0;
 			int DataZipResID = myResources.getIdentifier("data", "raw", mContext.getPackageName());
